@@ -1,0 +1,153 @@
+import java.util.Iterator;
+
+import org.apache.jena.ontology.OntClass;
+import org.apache.jena.ontology.OntModel;
+import org.apache.jena.ontology.OntProperty;
+import org.apache.jena.ontology.ProfileRegistry;
+import org.apache.jena.ontology.Restriction;
+import org.apache.jena.ontology.UnionClass;
+import org.apache.jena.rdf.model.ModelFactory;
+import org.apache.jena.rdf.model.Resource;
+import org.apache.jena.util.iterator.ExtendedIterator;
+
+/**
+ * Prints each class's direct allValuesFrom and someValuesFrom superclass restrictions. The same
+ * restrictions are printed again under the name of each class declared disjoint with it.
+ */
+public class Super {
+	
+	public static void main(String[] args)
+	{
+		
+		
+		OntModel model = ModelFactory.createOntologyModel(ProfileRegistry.OWL_DL_LANG);
+		model.read("/Users/example-user/Desktop/node-js-getting-started/ontologies/prop.owl");
+
+	
+		try {
+			ExtendedIterator<OntClass>i = model.listNamedClasses();
+			while(i.hasNext())
+			{	
+				OntClass concept = (OntClass) i.next();
+				// Each pass consumes two classes and inspects only the first. With an odd count
+				// this next() throws, and the empty catch ends the whole scan.
+				OntClass nxtsib = (OntClass) i.next();
+				ExtendedIterator<OntClass>subConcept = concept.listSuperClasses(true);
+				while(subConcept.hasNext())
+				{
+					OntClass keyClass = subConcept.next();
+					ExtendedIterator<OntClass>next = concept.listDisjointWith();
+					ExtendedIterator<OntClass>sibConcept = next;
+					while(sibConcept.hasNext())
+					{
+						OntClass sibClass = sibConcept.next();
+							displayType1(keyClass,sibClass);
+					}
+					displayType(keyClass,concept);
+				}
+
+
+			}
+		} catch (Exception e) {
+		}
+	}
+	/**
+	 * Only restriction superclasses produce output. Named superclasses are passed over.
+	 */
+	protected static void displayType(OntClass sup, OntClass subject) {
+		if (sup.isRestriction()) {
+			displayRestriction(sup.asRestriction(),subject);
+		}
+	}
+	/**
+	 * Any other restriction kind, such as cardinality or hasValue, prints nothing.
+	 */
+	protected static void displayRestriction(Restriction sup, OntClass currentClass) {
+		if (sup.isAllValuesFromRestriction()) {
+			displayRestriction("all", sup.getOnProperty(), sup.asAllValuesFromRestriction().getAllValuesFrom(), currentClass);
+		} else if (sup.isSomeValuesFromRestriction()) {
+			displayRestriction("some", sup.getOnProperty(), sup.asSomeValuesFromRestriction().getSomeValuesFrom(), currentClass);
+		} 
+	}
+	
+	protected static void displayRestriction(String qualifier, OntProperty onP, Resource constraint, OntClass curr) {
+		String out = (String) renderURI(onP);
+		String out2 = (String) renderConstraint(constraint);
+		curr.getLocalName().equals("");
+		// The parts are joined with no separator. Dog with ex:hasOwner and ex:Person prints
+		// "Dogex:hasOwnerex:Person".
+		System.out.println(curr.getLocalName()+out+out2);
+	}
+	
+	protected static Object renderConstraint(Resource constraint) {
+		if (constraint.canAs(UnionClass.class)) {
+			// special treatment for union classes
+			UnionClass uc = constraint.as(UnionClass.class);
+			// Operands are each preceded by a space. Two operands give "union{  ex:A ex:B}".
+			String r = "union{ ";
+			for (Iterator<? extends OntClass> i = uc.listOperands();  i.hasNext(); ) {
+				
+				r = new StringBuilder(String.valueOf(r)).append(" ").append(renderURI(i.next())).toString();
+				
+			}
+			return new StringBuilder(String.valueOf(r)).append("}").toString();
+		} else {
+			return renderURI(constraint);
+		}
+	}
+	
+	
+	protected static Object renderURI(Resource onP) {
+		// Gives a prefixed name when the model has a matching prefix, and the bare local name
+		// otherwise.
+		String qName = onP.getModel().qnameFor(onP.getURI());
+		return (qName != null) ? qName : onP.getLocalName();
+	}
+	
+	/**
+	 * Mirrors displayType, but is used for the disjoint classes.
+	 */
+	protected static void displayType1(OntClass sup, OntClass subject) {
+		if (sup.isRestriction()) {
+			displayRestriction1(sup.asRestriction(),subject);
+		}
+	}
+	protected static void displayRestriction1(Restriction sup, OntClass currentClass) {
+		if (sup.isAllValuesFromRestriction()) {
+			displayRestriction1("all", sup.getOnProperty(), sup.asAllValuesFromRestriction().getAllValuesFrom(), currentClass);
+		} else if (sup.isSomeValuesFromRestriction()) {
+			displayRestriction1("some", sup.getOnProperty(), sup.asSomeValuesFromRestriction().getSomeValuesFrom(), currentClass);
+		} 
+	}
+	
+	protected static void displayRestriction1(String qualifier, OntProperty onP, Resource constraint, OntClass curr) {
+		String out = (String) renderURI1(onP);
+		String out2 = (String) renderConstraint1(constraint);
+		// Differs from displayRestriction only in skipping a class whose local name is a single
+		// space.
+		if(!curr.getLocalName().equals(" "))
+			{System.out.println(curr.getLocalName()+out+out2);}
+	}
+	
+	protected static Object renderConstraint1(Resource constraint) {
+		if (constraint.canAs(UnionClass.class)) {
+			// special treatment for union classes
+			UnionClass uc = constraint.as(UnionClass.class);
+			String r = "union{ ";
+			for (Iterator<? extends OntClass> i = uc.listOperands();  i.hasNext(); ) {
+				
+				r = new StringBuilder(String.valueOf(r)).append(" ").append(renderURI1(i.next())).toString();
+				
+			}
+			return new StringBuilder(String.valueOf(r)).append("}").toString();
+		} else {
+			return renderURI1(constraint);
+		}
+	}
+	
+	
+	protected static Object renderURI1(Resource onP) {
+		String qName = onP.getModel().qnameFor(onP.getURI());
+		return (qName != null) ? qName : onP.getLocalName();
+	}
+}
