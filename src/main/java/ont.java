@@ -45,6 +45,16 @@ public class ont {
 						AllQuestionGenerated.add(q);
 			}
 		
+		ArrayList<QuestionForm> QuestionsWithTermSuper=t.generateQuestionWithSuperClassesIndividuals(model, args[1],args[2]);
+		for(QuestionForm q: QuestionsWithTermSuper){
+			AllQuestionGenerated.add(q);
+		}
+		
+		ArrayList<QuestionForm> QuestionsWithTermDis=t.generateQuestionWithDisClassesIndividuals(model, args[1],args[2]);
+		for(QuestionForm q: QuestionsWithTermDis){
+			AllQuestionGenerated.add(q);
+		}
+		
 		property p=new property();
 		
 		ArrayList<QuestionForm> QuestionsWithPropertyBased= p.generateQuestionWithproperty6(model, args[1],args[2]);
