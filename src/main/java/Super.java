@@ -21,7 +21,8 @@ public class Super {
 		
 		
 		OntModel model = ModelFactory.createOntologyModel(ProfileRegistry.OWL_DL_LANG);
-		model.read("/Users/example-user/Desktop/node-js-getting-started/ontologies/prop.owl");
+		String filePath = ( args.length > 0 ) ? args[0] : "/Users/example-user/Desktop/node-js-getting-started/ontologies/prop.owl";
+		model.read(filePath);
 
 	
 		try {
@@ -29,9 +30,6 @@ public class Super {
 			while(i.hasNext())
 			{	
 				OntClass concept = (OntClass) i.next();
-				// Each pass consumes two classes and inspects only the first. With an odd count
-				// this next() throws, and the empty catch ends the whole scan.
-				OntClass nxtsib = (OntClass) i.next();
 				ExtendedIterator<OntClass>subConcept = concept.listSuperClasses(true);
 				while(subConcept.hasNext())
 				{
@@ -74,9 +72,9 @@ public class Super {
 		String out = (String) renderURI(onP);
 		String out2 = (String) renderConstraint(constraint);
 		curr.getLocalName().equals("");
-		// The parts are joined with no separator. Dog with ex:hasOwner and ex:Person prints
-		// "Dogex:hasOwnerex:Person".
-		System.out.println(curr.getLocalName()+out+out2);
+		// The parts are joined with a space. Dog with ex:hasOwner and ex:Person prints
+		// "Dog ex:hasOwner ex:Person".
+		System.out.println(curr.getLocalName()+" "+out+" "+out2);
 	}
 	
 	protected static Object renderConstraint(Resource constraint) {
@@ -126,7 +124,7 @@ public class Super {
 		// Differs from displayRestriction only in skipping a class whose local name is a single
 		// space.
 		if(!curr.getLocalName().equals(" "))
-			{System.out.println(curr.getLocalName()+out+out2);}
+			{System.out.println(curr.getLocalName()+" "+out+" "+out2);}
 	}
 	
 	protected static Object renderConstraint1(Resource constraint) {

@@ -18,7 +18,8 @@ public class main {
     	
     	OntModel model = ModelFactory.createOntologyModel( ProfileRegistry.OWL_DL_LANG );
     	
-    	model.read("/Users/jdoe/Desktop/node-js-getting-started/ontologies/prop.owl");
+    	String filePath = ( args.length > 0 ) ? args[0] : "/Users/jdoe/Desktop/node-js-getting-started/ontologies/prop.owl";
+    	model.read(filePath);
     	ArrayList<QuestionForm> questions=new ArrayList<QuestionForm>();
 
     	Iterator<OntClass> i = model.listNamedClasses();
