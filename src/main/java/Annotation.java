@@ -55,9 +55,8 @@ public class Annotation {
 			   			int matching=S.matches(name,name1);
 
 			   			// Both names must fall in the same band to pair. Under 5 characters needs
-			   			// a score of at least 2, 5 to 9 needs at least 3, 11 to 14 needs more than
-			   			// 8, 16 to 19 needs more than 14, and over 20 needs more than 15. Names of
-			   			// exactly 10, 15 or 20 characters fall in no band.
+			   			// a score of at least 2, 5 to 9 needs at least 3, 10 to 14 needs more than
+			   			// 8, 15 to 19 needs more than 14, and 20 and over needs more than 15.
 			   			if(name.length()<5&&name1.length()<5&&matching>=2&&!name.equals(name1)) {
 				 		// This re-reads the key class's comment, not the candidate's, so the
 				 		// non-null test below is still about the key class.
@@ -105,7 +104,7 @@ public class Annotation {
 			   				}
 			   			}
 			   	
-			   		if(name.length()>10&&name1.length()>10&&name.length()<15&&name1.length()<15) {
+			   		if(name.length()>9&&name1.length()>9&&name.length()<15&&name1.length()<15) {
 			   			 flag=true;
 			   			 count=0;
 			   			 if(matching>8) {
@@ -134,7 +133,7 @@ public class Annotation {
 			   				}
 			   			}
 
-			   		if(name.length()>15&&name1.length()>15&&name.length()<20&&name1.length()<20) {
+			   		if(name.length()>14&&name1.length()>14&&name.length()<20&&name1.length()<20) {
 			   				 flag=true;
 			   				 count=0;
 							if(matching>14)
@@ -163,7 +162,7 @@ public class Annotation {
 								}
 			   			}
 
-			   		if(name.length()>20&&name1.length()>20) {
+			   		if(name.length()>19&&name1.length()>19) {
 			   				 flag=true;
 			   					count=0;
 							if(matching>15)

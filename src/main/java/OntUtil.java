@@ -110,9 +110,9 @@ public class OntUtil {
 		{
 			replace = replacement;
 		}
-		// replaceFirst treats the replacement as a regex replacement string, so a $ or \ in a
-		// label or name is interpreted, not copied.
-		return template.replaceFirst("<AAAAA>", replace);
+		// replaceFirst treats the replacement as a regex replacement string, so it is quoted
+		// to copy a $ or \ in a label or name as given.
+		return template.replaceFirst("<AAAAA>", java.util.regex.Matcher.quoteReplacement(replace));
     }    
     
     

@@ -18,8 +18,8 @@ public class property {
 	public ArrayList<QuestionForm> generateQuestionWithproperty6(OntModel model, String path ,
 			String filename) throws IOException {
 		ArrayList<QuestionForm> allQuestions = new ArrayList<QuestionForm>();
-		// This list is shared by all properties. Names gathered for earlier properties stay
-		// available, and names picked earlier are gone for later properties.
+		// This list is shared by all properties, so it is emptied before each property's
+		// distractors are gathered.
 		ArrayList<String> distractorsList = new ArrayList<String>();
 		
 		Iterator<ObjectProperty> pro = model.listObjectProperties();
@@ -42,6 +42,7 @@ public class property {
 			
 			String key=range.getLocalName();
 			
+	distractorsList.clear();
 	ExtendedIterator<OntClass> distractors=domain.asClass().listDisjointWith();
 	while (distractors.hasNext()){
 		OntClass d =distractors.next();

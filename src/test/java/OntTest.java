@@ -3,10 +3,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.StringReader;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.jena.ontology.OntClass;
 import org.apache.jena.ontology.OntModel;
 import org.apache.jena.ontology.ProfileRegistry;
 import org.apache.jena.rdf.model.ModelFactory;
@@ -109,5 +112,47 @@ public class OntTest {
 		for (JsonNode q : questions("Class-Based with subclasses")) {
 			assertFalse(q.get("questionBody").asText().endsWith(" Bird?"));
 		}
+	}
+
+	@Test
+	void objectPropertyTakesWrongChoicesOnlyFromItsOwnDomain() throws IOException {
+		OntModel model = ModelFactory.createOntologyModel(ProfileRegistry.OWL_DL_LANG);
+		model.read(new StringReader("@prefix : <" + NS + "> . @prefix owl: <http://www.w3.org/2002/07/owl#> ."
+				+ " @prefix rdfs: <http://www.w3.org/2000/01/rdf-schema#> ."
+				+ " :A a owl:Class ; owl:disjointWith :B1, :B2, :B3 ."
+				+ " :C a owl:Class ; owl:disjointWith :D1, :D2, :D3, :D4, :D5, :D6 ."
+				+ " :B1 a owl:Class . :B2 a owl:Class . :B3 a owl:Class . :D1 a owl:Class . :D2 a owl:Class ."
+				+ " :D3 a owl:Class . :D4 a owl:Class . :D5 a owl:Class . :D6 a owl:Class . :E a owl:Class ."
+				+ " :R a owl:Class . :pe a owl:ObjectProperty ; rdfs:domain :E ; rdfs:range :R ."
+				+ " :pa a owl:ObjectProperty ; rdfs:domain :A ; rdfs:range :R ."
+				+ " :pc a owl:ObjectProperty ; rdfs:domain :C ; rdfs:range :R ."), null, "TTL");
+		// Jena lists these properties in reverse, so pe comes after pc and pa.
+		List<QuestionForm> found = new property().generateQuestionWithproperty6(model, "", "");
+		assertEquals(2, found.size());
+		for (QuestionForm q : found) {
+			OntClass domain = model.getOntClass(NS + q.questionBody.substring(q.questionBody.lastIndexOf(' ') + 1,
+					q.questionBody.length() - 1));
+			for (Choice c : q.choices.subList(1, q.choices.size())) {
+				assertTrue(domain.isDisjointWith(model.getOntClass(NS + c.text)), q.questionBody + " " + c.text);
+			}
+		}
+	}
+
+	@Test
+	void annotationPairsNamesOfTenCharacters() {
+		List<String> keys = new ArrayList<String>();
+		for (JsonNode q : questions("property")) {
+			keys.add(key(q));
+		}
+		assertTrue(keys.containsAll(List.of("Vertebrate", "Vertebrata", "Vertebrati", "Vertebrato")), keys.toString());
+	}
+
+	@Test
+	void createStemCopiesLabelAsGiven() {
+		OntModel model = ModelFactory.createOntologyModel(ProfileRegistry.OWL_DL_LANG);
+		OntClass price = model.createClass(NS + "Price");
+		price.addLabel("US$ price", null);
+		assertEquals("Which one of the following examples demonstrates the concept of US$ price?",
+				OntUtil.createStem(price, OntUtil.TEMPLATE_WHICHEXAMPLEDEMONSTRATES, OntUtil.ALG_LABEL));
 	}
 }
