@@ -34,6 +34,7 @@ public class Super {
 				while(subConcept.hasNext())
 				{
 					OntClass keyClass = subConcept.next();
+					try {
 					ExtendedIterator<OntClass>next = concept.listDisjointWith();
 					ExtendedIterator<OntClass>sibConcept = next;
 					while(sibConcept.hasNext())
@@ -42,6 +43,10 @@ public class Super {
 							displayType1(keyClass,sibClass);
 					}
 					displayType(keyClass,concept);
+					// A restriction that cannot be rendered, such as one with an anonymous filler,
+					// is skipped.
+					} catch (Exception e) {
+					}
 				}
 
 

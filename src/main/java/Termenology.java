@@ -18,16 +18,17 @@ public class Termenology {
 
 
 	/**
-	 * Walks each named class, each of its direct superclasses, and each class declared disjoint
-	 * with it, and asks a "Yes" question about the restriction. A class with no disjoint classes
-	 * contributes no questions.
+	 * Walks each named class and each of its direct superclasses, and asks one "Yes" question
+	 * about the restriction when the class has a declared disjoint class. A class with no disjoint
+	 * classes contributes no questions.
 	 */
 	public ArrayList<QuestionForm> generateQuestionWithSuperClassesIndividuals(OntModel model, String path ,
 			String filename) throws IOException {
 		ArrayList<QuestionForm> allQuestions = new ArrayList<QuestionForm>();
 
 		
-		// Any exception ends the whole walk, and the questions collected so far are returned.
+		// A restriction that cannot be rendered, such as one with an anonymous filler, is skipped
+		// by the inner catch. Any other exception ends the whole walk.
 		try
 		{
 			
@@ -46,12 +47,14 @@ public class Termenology {
 			
 			ExtendedIterator<OntClass> next=concept.listDisjointWith();
 			ExtendedIterator<OntClass> sibConcept=next;
-			while (sibConcept.hasNext())
+			if (sibConcept.hasNext())
 			{
 				OntClass sibClass = sibConcept.next();
+			try {
 			questionk = this.displayType(currentSuperConcept,concept);
 			if(questionk!=null)
 			allQuestions.add(questionk);
+			} catch(Exception e) {}
 			}
 				}
 			}
@@ -97,9 +100,11 @@ public class Termenology {
 			// The disjoint class fills displayType1's concept parameter, so it is the subject
 			// asked about. The walked concept fills right, so it is the class named in the
 			// feedback.
+			try {
 			questionk = this.displayType1(currentSuperConcept,sibClass, concept);
 			if(questionk!=null)
 			allQuestions.add(questionk);
+			} catch(Exception e) {}
 			}
 				}
 			}
@@ -129,10 +134,11 @@ public class Termenology {
 	
 	
 	/**
-	 * Only allValuesFrom and someValuesFrom restrictions are turned into question text.
+	 * Only allValuesFrom and someValuesFrom restrictions are turned into question text. Any other
+	 * kind gives null.
 	 */
 	protected QuestionForm displayRestriction( Restriction sup, OntClass currentClass) {
-		QuestionForm question = new QuestionForm();
+		QuestionForm question = null;
 
 		if (sup.isAllValuesFromRestriction()) {
            question =  displayRestriction( "all", sup.getOnProperty(), sup.asAllValuesFromRestriction().getAllValuesFrom(),currentClass);
@@ -219,7 +225,7 @@ public class Termenology {
 	
 	
 	protected QuestionForm displayRestriction1( Restriction sup, OntClass currentClass,OntClass right) {
-		QuestionForm question = new QuestionForm();
+		QuestionForm question = null;
 
 		if (sup.isAllValuesFromRestriction()) {
            question =  displayRestriction1( "all", sup.getOnProperty(), sup.asAllValuesFromRestriction().getAllValuesFrom(),currentClass,right);

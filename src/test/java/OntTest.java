@@ -89,13 +89,19 @@ public class OntTest {
 		assertTrue(mammal.get("questionBody").asText().endsWith("warm-blooded animal that feeds its young with milk"));
 		assertTrue(choices(mammal, false).containsAll(List.of("Mamba", "Mammals", "Mammoth")));
 
-		boolean yes = false, no = false;
+		// Mammal's cardinality and anonymous filler give no question and stop none of the others
+		for (JsonNode q : all) {
+			assertFalse(q.get("questionBody").isNull());
+		}
+		int yes = 0;
+		boolean no = false;
 		for (JsonNode q : questions("Terminology")) {
 			String body = q.get("questionBody").asText();
-			yes |= body.equals("Is Mammal :eats :Plant ?") && key(q).equals("Yes");
+			yes += body.equals("Is Mammal :eats :Plant ?") && key(q).equals("Yes") ? 1 : 0;
 			no |= body.equals("Is Bird :eats :Plant ?") && key(q).equals("No");
 		}
-		assertTrue(yes && no);
+		assertEquals(1, yes);
+		assertTrue(no);
 	}
 
 	@Test
