@@ -40,7 +40,7 @@ public class Annotation {
                 	// the class comment.
                 	question.questionBody="Analyse the following text and decide which one of the following words is a correct replacement for the blank space in the text: ’A "+"\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640"+anno;
                 	question.keyFeedback="The reason why"+key+" is correct answer is due to the following: "+key+" is "+anno;
-                	question.choices.add(new Choice(key,true,"The reason why "+key+" is correct answer is due to the following: "+name+anno+key));
+                	question.choices.add(new Choice(key,true,"The reason why "+key+" is correct answer is due to the following: "+key+" is "+anno));
                 }		  
 
 			    // Every other named class whose name is similar enough becomes a distractor
@@ -82,7 +82,6 @@ public class Annotation {
 			   				}
 			   	
 			   		if(name.length()>4&&name1.length()<10&&name1.length()>4&&name.length()<10) {
-			   			 count=0;
 			   			 if(matching>=3) {
 			   				if(!name.equals(name1)) {
 			   					if(anno !=null) {
@@ -106,7 +105,6 @@ public class Annotation {
 			   	
 			   		if(name.length()>9&&name1.length()>9&&name.length()<15&&name1.length()<15) {
 			   			 flag=true;
-			   			 count=0;
 			   			 if(matching>8) {
 			   				if(!name.equals(name1)) {
 			   					if(anno !=null) {
@@ -135,7 +133,6 @@ public class Annotation {
 
 			   		if(name.length()>14&&name1.length()>14&&name.length()<20&&name1.length()<20) {
 			   				 flag=true;
-			   				 count=0;
 							if(matching>14)
 								{
 								
@@ -164,7 +161,6 @@ public class Annotation {
 
 			   		if(name.length()>19&&name1.length()>19) {
 			   				 flag=true;
-			   					count=0;
 							if(matching>15)
 								{
 								

@@ -57,6 +57,8 @@ public class DataTypeProperty {
 				j++;
 			}
 			
+			// Multiples of 0 are all 0, so a domain with no direct subclasses gives no question.
+			if (sizeOfSubClasses > 0)
 			allQuestions.add(question);
 			}
 			catch(Exception e) {}

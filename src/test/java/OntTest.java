@@ -87,7 +87,9 @@ public class OntTest {
 			}
 		}
 		assertTrue(mammal.get("questionBody").asText().endsWith("warm-blooded animal that feeds its young with milk"));
-		assertTrue(choices(mammal, false).containsAll(List.of("Mamba", "Mammals", "Mammoth")));
+		// Four names are alike to Mammal, but three wrong choices at most are offered
+		assertEquals(3, choices(mammal, false).size());
+		assertTrue(List.of("Mamba", "Mammals", "Mammoth", "Animal").containsAll(choices(mammal, false)));
 
 		// Mammal's cardinality and anonymous filler give no question and stop none of the others
 		for (JsonNode q : all) {
@@ -106,7 +108,8 @@ public class OntTest {
 
 	@Test
 	void skipsWhatLacksItsSource() {
-		// weight has no domain, Mammoth no comment, Bird no disjoint class for its own restriction
+		// weight has no domain, wingspan's Raptor no subclasses, Mammoth no comment, Bird no disjoint
+		// class for its own restriction
 		assertEquals(1, questions("Datatype-property-based").size());
 		for (JsonNode q : questions("property")) {
 			assertFalse(key(q).equals("Mammoth"));
