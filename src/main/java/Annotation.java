@@ -14,7 +14,6 @@ public class Annotation {
 
 	public ArrayList<QuestionForm> AnnotaionQuestion(OntModel model, String path, String filename) throws IOException 
 	{
-		ArrayList<String[]> allrows = new ArrayList<String[]>();
 		ArrayList<QuestionForm> allQuestions = new ArrayList<QuestionForm>();
 		String anno = null;
 		String key=null;

@@ -18,7 +18,6 @@ public class DataTypeProperty {
 			String filename) throws IOException {
 		ArrayList<QuestionForm> allQuestions = new ArrayList<QuestionForm>();
 		ArrayList <String> subClassesList = new ArrayList<String>();
-		ArrayList<String[]> allrows = new ArrayList<String[]>();
 		
 		Iterator<DatatypeProperty> pro = model.listDatatypeProperties();
 

@@ -181,7 +181,6 @@ public class OntUtil {
 	public ArrayList<QuestionForm> generateQuestionWithSuperClassesIndividuals(OntModel model, String path,
 			String filename) throws IOException {
 		
-		int c=0;
 		ArrayList<QuestionForm> allQuestions = new ArrayList<QuestionForm>();
 		Iterator i = model.listNamedClasses();
 		while (i.hasNext())
@@ -295,7 +294,7 @@ public class OntUtil {
 		Individual clss ;
 		try
 		{
-		clss = (Individual) classes.next();
+		clss = classes.next();
         IndKey=clss.getLocalName();        
 		}
 		catch (NoSuchElementException nse) {

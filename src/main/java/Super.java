@@ -29,14 +29,13 @@ public class Super {
 			ExtendedIterator<OntClass>i = model.listNamedClasses();
 			while(i.hasNext())
 			{	
-				OntClass concept = (OntClass) i.next();
+				OntClass concept = i.next();
 				ExtendedIterator<OntClass>subConcept = concept.listSuperClasses(true);
 				while(subConcept.hasNext())
 				{
 					OntClass keyClass = subConcept.next();
 					try {
-					ExtendedIterator<OntClass>next = concept.listDisjointWith();
-					ExtendedIterator<OntClass>sibConcept = next;
+					ExtendedIterator<OntClass>sibConcept = concept.listDisjointWith();
 					while(sibConcept.hasNext())
 					{
 						OntClass sibClass = sibConcept.next();
@@ -76,7 +75,6 @@ public class Super {
 	protected static void displayRestriction(String qualifier, OntProperty onP, Resource constraint, OntClass curr) {
 		String out = (String) renderURI(onP);
 		String out2 = (String) renderConstraint(constraint);
-		curr.getLocalName().equals("");
 		// The parts are joined with a space. Dog with ex:hasOwner and ex:Person prints
 		// "Dog ex:hasOwner ex:Person".
 		System.out.println(curr.getLocalName()+" "+out+" "+out2);
@@ -90,10 +88,10 @@ public class Super {
 			String r = "union{ ";
 			for (Iterator<? extends OntClass> i = uc.listOperands();  i.hasNext(); ) {
 				
-				r = new StringBuilder(String.valueOf(r)).append(" ").append(renderURI(i.next())).toString();
+				r += " " + renderURI(i.next());
 				
 			}
-			return new StringBuilder(String.valueOf(r)).append("}").toString();
+			return r + "}";
 		} else {
 			return renderURI(constraint);
 		}
@@ -139,10 +137,10 @@ public class Super {
 			String r = "union{ ";
 			for (Iterator<? extends OntClass> i = uc.listOperands();  i.hasNext(); ) {
 				
-				r = new StringBuilder(String.valueOf(r)).append(" ").append(renderURI1(i.next())).toString();
+				r += " " + renderURI1(i.next());
 				
 			}
-			return new StringBuilder(String.valueOf(r)).append("}").toString();
+			return r + "}";
 		} else {
 			return renderURI1(constraint);
 		}

@@ -40,13 +40,12 @@ public class Termenology {
 				Iterator superConcept= concept.listSuperClasses(true);
 				while (superConcept.hasNext()){
 					OntClass currentSuperConcept= (OntClass) superConcept.next();
-			QuestionForm questionk = new QuestionForm();
+			QuestionForm questionk;
 
 			
 			
 			
-			ExtendedIterator<OntClass> next=concept.listDisjointWith();
-			ExtendedIterator<OntClass> sibConcept=next;
+			ExtendedIterator<OntClass> sibConcept=concept.listDisjointWith();
 			if (sibConcept.hasNext())
 			{
 				OntClass sibClass = sibConcept.next();
@@ -87,13 +86,12 @@ public class Termenology {
 				Iterator superConcept= concept.listSuperClasses(true);
 				while (superConcept.hasNext()){
 					OntClass currentSuperConcept= (OntClass) superConcept.next();
-			QuestionForm questionk = new QuestionForm();
+			QuestionForm questionk;
 
 			
 			
 			
-			ExtendedIterator<OntClass> next=concept.listDisjointWith();
-			ExtendedIterator<OntClass> sibConcept=next;
+			ExtendedIterator<OntClass> sibConcept=concept.listDisjointWith();
 			while (sibConcept.hasNext())
 			{
 				OntClass sibClass = sibConcept.next();
@@ -124,7 +122,6 @@ public class Termenology {
 	{
 		QuestionForm question=null;
 		if (sup.isRestriction()) {
-			question= new QuestionForm();
             question =displayRestriction( sup.asRestriction(), concept);
         }
 		
@@ -184,7 +181,7 @@ public class Termenology {
         // A union filler lists every operand after "union{ ", each with a leading space, so
         // operands A and B render as "union{  A B}".
         if (constraint.canAs(UnionClass.class)) {
-            UnionClass uc = (UnionClass) constraint.as( UnionClass.class );
+            UnionClass uc = constraint.as( UnionClass.class );
             String r = "union{ ";
 
             for (Iterator<? extends OntClass> i = uc.listOperands(); i.hasNext();  ) {
@@ -215,7 +212,6 @@ public class Termenology {
 	{
 		QuestionForm question=null;
 		if (sup.isRestriction()) {
-			question= new QuestionForm();
             question =displayRestriction1( sup.asRestriction(), concept,right);
         }
 		
@@ -270,7 +266,7 @@ public class Termenology {
      */
     protected Object renderConstraint1( Resource constraint) {
         if (constraint.canAs(UnionClass.class)) {
-            UnionClass uc = (UnionClass) constraint.as( UnionClass.class );
+            UnionClass uc = constraint.as( UnionClass.class );
             String r = "union{ ";
 
             for (Iterator<? extends OntClass> i = uc.listOperands(); i.hasNext();  ) {

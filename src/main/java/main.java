@@ -1,4 +1,3 @@
-import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.apache.jena.ontology.OntClass;
@@ -20,18 +19,16 @@ public class main {
     	
     	String filePath = ( args.length > 0 ) ? args[0] : "/Users/jdoe/Desktop/node-js-getting-started/ontologies/prop.owl";
     	model.read(filePath);
-    	ArrayList<QuestionForm> questions=new ArrayList<QuestionForm>();
-
     	Iterator<OntClass> i = model.listNamedClasses();
     	while(i.hasNext())	{
     		OntClass concept= i.next();
     String key=retriveKey(model,concept);
  		Iterator<OntClass> disjointconcept= concept.listDisjointWith();
 	while (disjointconcept.hasNext()){
-		OntClass currentDisjointConcept= (OntClass) disjointconcept.next();
+		OntClass currentDisjointConcept= disjointconcept.next();
 // A failure while listing one disjoint class's subclasses skips only that class.
 try {
-	    	ExtendedIterator<OntClass> subsOfDis=(ExtendedIterator<OntClass>) currentDisjointConcept.listSubClasses(true);
+	    	ExtendedIterator<OntClass> subsOfDis=currentDisjointConcept.listSubClasses(true);
 	    	while(subsOfDis.hasNext()){
 	    		OntClass currentsubDis=subsOfDis.next();
 			
