@@ -24,12 +24,12 @@ public class DataTypeProperty {
 		while (pro.hasNext()) {
 			try{
 
-			DatatypeProperty concept = pro.next();
+			DatatypeProperty datatypeProperty = pro.next();
 			// A property with no domain, or with a domain that is not a class, throws in the lines
 			// below. The empty catch then skips that property.
-			OntResource domain = concept.getDomain();
+			OntResource domain = datatypeProperty.getDomain();
 			QuestionForm question = new QuestionForm();			
-			String stem = "How many " + concept.getLocalName() + " is " + domain.asClass().getLocalName() + " connected with ?";
+			String stem = "How many " + datatypeProperty.getLocalName() + " is " + domain.asClass().getLocalName() + " connected with ?";
 			ExtendedIterator<OntClass> subClasses = domain.asClass().listSubClasses(true);
 			
 			// The list is shared across properties, so it must be emptied before each count.
@@ -44,15 +44,15 @@ public class DataTypeProperty {
 			question.strategy = "Datatype-property-based";
 			question.questionBody = stem;
 			question.bloomLvl = "Application";
-			question.choices.add(new Choice(key,true,"The reason why "+key+" is the correct answer is due to the following : "+"The "+concept.getLocalName()+" of "+domain.getLocalName()+" is "+key));
-			question.keyFeedback = "The reason why "+key+" is the correct answer is due to the following : "+"The "+concept.getLocalName()+" of "+domain.getLocalName()+" is "+key;
+			question.choices.add(new Choice(key,true,"The reason why "+key+" is the correct answer is due to the following : "+"The "+datatypeProperty.getLocalName()+" of "+domain.getLocalName()+" is "+key));
+			question.keyFeedback = "The reason why "+key+" is the correct answer is due to the following : "+"The "+datatypeProperty.getLocalName()+" of "+domain.getLocalName()+" is "+key;
 			
 			// Distractors are multiples of the correct count
 			int j = 2;
 			for(int idx = 0; idx < 3; idx++) {
 				String choiceTxt = ""+ sizeOfSubClasses*j;
-				question.choices.add(new Choice(choiceTxt,false,"The reason why "+choiceTxt+" is the incorrect answer is due to the following : "+choiceTxt+" is multiplies the "+concept.getLocalName()+" of "+domain.getLocalName()+ " and "
-			+concept.getLocalName()+" of "+domain.getLocalName()+" is "+key));
+				question.choices.add(new Choice(choiceTxt,false,"The reason why "+choiceTxt+" is the incorrect answer is due to the following : "+choiceTxt+" is multiplies the "+datatypeProperty.getLocalName()+" of "+domain.getLocalName()+ " and "
+			+datatypeProperty.getLocalName()+" of "+domain.getLocalName()+" is "+key));
 				j++;
 			}
 			

@@ -54,7 +54,7 @@ public class OntUtil {
     }
 
 	/**
-	 * IndKey holds the last result of keyInd1 and is overwritten on every call.
+	 * IndKey holds the last result of keyInd and is overwritten on every call.
 	 */
 	String IndKey = null;
 	int f;
@@ -127,7 +127,7 @@ public class OntUtil {
 		while (i.hasNext())
 		{
 			OntClass concept = (OntClass) i.next();
-			String key = keyInd1(concept,model);
+			String key = keyInd(concept,model);
 			if(key != null) { 			 
 					String stem = OntUtil.createStem(concept, 
 							TEMPLATE_WHICHEXAMPLEDEMONSTRATES, OntUtil.ALG_CLASSNAME);
@@ -186,7 +186,7 @@ public class OntUtil {
 		while (i.hasNext())
 			{
 				OntClass concept = (OntClass) i.next();
-					String key = keyInd1(concept,model);
+					String key = keyInd(concept,model);
 					if(key != null) {
 					
 	
@@ -243,7 +243,7 @@ public class OntUtil {
 		while (i.hasNext()) 
 			{
 				OntClass concept = (OntClass) i.next();
-				String key = keyInd1(concept,model);
+				String key = keyInd(concept,model);
 				if(key != null) {
 
 				String stem = OntUtil.createStem(concept, TEMPLATE_WHICHEXAMPLEDEMONSTRATES, OntUtil.ALG_CLASSNAME);
@@ -288,7 +288,7 @@ public class OntUtil {
 	}
 	
 	// Returns the local name of the first direct instance of the class, or null if it has none
-	public String keyInd1(OntClass c, OntModel model) throws NoSuchElementException {
+	public String keyInd(OntClass c, OntModel model) throws NoSuchElementException {
 
 		ExtendedIterator<Individual>classes = (ExtendedIterator<Individual>) c.listInstances(true);
 		Individual clss ;

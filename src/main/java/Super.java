@@ -30,18 +30,18 @@ public class Super {
 			while(i.hasNext())
 			{	
 				OntClass concept = i.next();
-				ExtendedIterator<OntClass>subConcept = concept.listSuperClasses(true);
-				while(subConcept.hasNext())
+				ExtendedIterator<OntClass>superConcept = concept.listSuperClasses(true);
+				while(superConcept.hasNext())
 				{
-					OntClass keyClass = subConcept.next();
+					OntClass currentSuperConcept = superConcept.next();
 					try {
 					ExtendedIterator<OntClass>sibConcept = concept.listDisjointWith();
 					while(sibConcept.hasNext())
 					{
 						OntClass sibClass = sibConcept.next();
-							displayType1(keyClass,sibClass);
+							displayType1(currentSuperConcept,sibClass);
 					}
-					displayType(keyClass,concept);
+					displayType(currentSuperConcept,concept);
 					// A restriction that cannot be rendered, such as one with an anonymous filler,
 					// is skipped.
 					} catch (Exception e) {

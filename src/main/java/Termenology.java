@@ -22,7 +22,7 @@ public class Termenology {
 	 * about the restriction when the class has a declared disjoint class. A class with no disjoint
 	 * classes contributes no questions.
 	 */
-	public ArrayList<QuestionForm> generateQuestionWithSuperClassesIndividuals(OntModel model, String path ,
+	public ArrayList<QuestionForm> generateQuestionWithSuperClassesRestrictions(OntModel model, String path ,
 			String filename) throws IOException {
 		ArrayList<QuestionForm> allQuestions = new ArrayList<QuestionForm>();
 
@@ -40,7 +40,7 @@ public class Termenology {
 				Iterator superConcept= concept.listSuperClasses(true);
 				while (superConcept.hasNext()){
 					OntClass currentSuperConcept= (OntClass) superConcept.next();
-			QuestionForm questionk;
+			QuestionForm question;
 
 			
 			
@@ -50,9 +50,9 @@ public class Termenology {
 			{
 				OntClass sibClass = sibConcept.next();
 			try {
-			questionk = this.displayType(currentSuperConcept,concept);
-			if(questionk!=null)
-			allQuestions.add(questionk);
+			question = this.displayType(currentSuperConcept,concept);
+			if(question!=null)
+			allQuestions.add(question);
 			} catch(Exception e) {}
 			}
 				}
@@ -70,7 +70,7 @@ public class Termenology {
 	 * Same walk, but each disjoint class becomes the subject of a "No" question built from the
 	 * concept's own restriction.
 	 */
-	public ArrayList<QuestionForm> generateQuestionWithDisClassesIndividuals(OntModel model, String path ,
+	public ArrayList<QuestionForm> generateQuestionWithDisClassesRestrictions(OntModel model, String path ,
 			String filename) throws IOException {
 		ArrayList<QuestionForm> allQuestions = new ArrayList<QuestionForm>();
 
@@ -86,7 +86,7 @@ public class Termenology {
 				Iterator superConcept= concept.listSuperClasses(true);
 				while (superConcept.hasNext()){
 					OntClass currentSuperConcept= (OntClass) superConcept.next();
-			QuestionForm questionk;
+			QuestionForm question;
 
 			
 			
@@ -99,9 +99,9 @@ public class Termenology {
 			// asked about. The walked concept fills right, so it is the class named in the
 			// feedback.
 			try {
-			questionk = this.displayType1(currentSuperConcept,sibClass, concept);
-			if(questionk!=null)
-			allQuestions.add(questionk);
+			question = this.displayType1(currentSuperConcept,sibClass, concept);
+			if(question!=null)
+			allQuestions.add(question);
 			} catch(Exception e) {}
 			}
 				}

@@ -45,19 +45,19 @@ public class ont {
 						AllQuestionGenerated.add(q);
 			}
 		
-		ArrayList<QuestionForm> QuestionsWithTermSuper=t.generateQuestionWithSuperClassesIndividuals(model, args[1],args[2]);
+		ArrayList<QuestionForm> QuestionsWithTermSuper=t.generateQuestionWithSuperClassesRestrictions(model, args[1],args[2]);
 		for(QuestionForm q: QuestionsWithTermSuper){
 			AllQuestionGenerated.add(q);
 		}
 		
-		ArrayList<QuestionForm> QuestionsWithTermDis=t.generateQuestionWithDisClassesIndividuals(model, args[1],args[2]);
+		ArrayList<QuestionForm> QuestionsWithTermDis=t.generateQuestionWithDisClassesRestrictions(model, args[1],args[2]);
 		for(QuestionForm q: QuestionsWithTermDis){
 			AllQuestionGenerated.add(q);
 		}
 		
 		property p=new property();
 		
-		ArrayList<QuestionForm> QuestionsWithPropertyBased= p.generateQuestionWithproperty6(model, args[1],args[2]);
+		ArrayList<QuestionForm> QuestionsWithPropertyBased= p.generateQuestionWithproperty(model, args[1],args[2]);
 		for(QuestionForm q: QuestionsWithPropertyBased){
 			AllQuestionGenerated.add(q);
 		}

@@ -15,7 +15,7 @@ import org.apache.jena.util.iterator.ExtendedIterator;
 public class property {
 
 			
-	public ArrayList<QuestionForm> generateQuestionWithproperty6(OntModel model, String path ,
+	public ArrayList<QuestionForm> generateQuestionWithproperty(OntModel model, String path ,
 			String filename) throws IOException {
 		ArrayList<QuestionForm> allQuestions = new ArrayList<QuestionForm>();
 		// This list is shared by all properties, so it is emptied before each property's
@@ -28,13 +28,13 @@ public class property {
 			// An exception skips only the current property's question.
 			try
 			{
-			ObjectProperty concept= pro.next();
+			ObjectProperty objectProperty= pro.next();
 	
 			QuestionForm question = new QuestionForm();
 			// A property without a declared domain or range throws here, so no question is made
 			// for it.
-			OntResource domain=  concept.getDomain();
-			OntResource range=  concept.getRange();
+			OntResource domain=  objectProperty.getDomain();
+			OntResource range=  objectProperty.getRange();
 			
 			
 			
@@ -54,10 +54,10 @@ public class property {
 			question.bloomLvl="Comprehension";
 					
 			question.choices.add(new Choice(key,true,"The reason why "+key+" is the correct answer is due to the following : "+key+
-			" "+concept.getLocalName()+" "+range.asClass().getLocalName()));
+			" "+objectProperty.getLocalName()+" "+range.asClass().getLocalName()));
 			
 			question.keyFeedback="The reason why "+key+" is the correct answer is due to the following : "+key+
-			" "+concept.getLocalName()+" "+range.asClass().getLocalName();
+			" "+objectProperty.getLocalName()+" "+range.asClass().getLocalName();
 	
 			
 			
@@ -73,7 +73,7 @@ public class property {
 				String choiceTxt = distractorsList.get(nxtIndx);
 				// Removing the picked name keeps the three distractors different from one another.
 				distractorsList.remove(nxtIndx);
-				question.choices.add(new Choice(choiceTxt,false,"The reason why "+choiceTxt+" is the incorrect answer is due to the following : "+choiceTxt+" doesn't "+concept.getLocalName()+" "+
+				question.choices.add(new Choice(choiceTxt,false,"The reason why "+choiceTxt+" is the incorrect answer is due to the following : "+choiceTxt+" doesn't "+objectProperty.getLocalName()+" "+
 					range.asClass().getLocalName()));
 
 			}

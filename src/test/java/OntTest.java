@@ -136,7 +136,7 @@ public class OntTest {
 				+ " :pa a owl:ObjectProperty ; rdfs:domain :A ; rdfs:range :R ."
 				+ " :pc a owl:ObjectProperty ; rdfs:domain :C ; rdfs:range :R ."), null, "TTL");
 		// Jena lists these properties in reverse, so pe comes after pc and pa.
-		List<QuestionForm> found = new property().generateQuestionWithproperty6(model, "", "");
+		List<QuestionForm> found = new property().generateQuestionWithproperty(model, "", "");
 		assertEquals(2, found.size());
 		for (QuestionForm q : found) {
 			OntClass domain = model.getOntClass(NS + q.questionBody.substring(q.questionBody.lastIndexOf(' ') + 1,
