@@ -15,8 +15,8 @@ import org.apache.jena.util.iterator.ExtendedIterator;
 public class OntUtil {
 
     /**
-     * CONCEPT is the placeholder that createStem replaces. The templates embed it literally or
-     * through this constant.
+     * CONCEPT is the placeholder that createStem replaces. The templates embed it through this
+     * constant.
      */
     public static final String CONCEPT = "<AAAAA>";
 	public static final String RESPONSE_PAIR_A = "<RESPONSEPAIRAAAAA>";
@@ -25,13 +25,13 @@ public class OntUtil {
 	public static final String RELATION = "<RRRRR>";
 
 	public static final String TEMPLATE_CONCEPTTODEFINITION = 
-			"Which of the following definitions describes the concept <AAAAA>?";
+			"Which of the following definitions describes the concept " + OntUtil.CONCEPT + "?";
 	
 	public static final String TEMPLATE_DEFINITIONTOCONCEPT = 
 			"Read the paragraph and decide which one of the following concepts it defines:\n <div class=\"stemparagraph\"> \"" + OntUtil.CONCEPT + "\" </div>";
 
 	public static final String TEMPLATE_WHICHEXAMPLEDEMONSTRATES = 
-			"Which one of the following examples demonstrates the concept <AAAAA>?";
+			"Which one of the following examples demonstrates the concept " + OntUtil.CONCEPT + "?";
 	
 	public static final String TEMPLATE_PARAGRAPHTOCONCEPT = 
 			"Analyze the following text and decide which one of the following words is a correct replacement for the blank space in the text:\n <div class=\"stemparagraph\"> \"" + OntUtil.CONCEPT + "\" </div>";
@@ -112,7 +112,7 @@ public class OntUtil {
 		}
 		// replaceFirst treats the replacement as a regex replacement string, so it is quoted
 		// to copy a $ or \ in a label or name as given.
-		return template.replaceFirst("<AAAAA>", java.util.regex.Matcher.quoteReplacement(replace));
+		return template.replaceFirst(OntUtil.CONCEPT, java.util.regex.Matcher.quoteReplacement(replace));
     }    
     
     
